@@ -1,0 +1,113 @@
+package app.effects.mvpreview;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.ImageView;
+
+import app.image.ImageLoader;
+
+import com.capcutvideos.videoeditor.R;
+import com.capcutvideos.videoeditor.base.widget.SquareFrameLayout;
+import com.capcutvideos.videoeditor.editor.effects.imv.ViewMediaPlayer;
+
+/**
+ * Stacks the video player's view beneath a center-cropped thumbnail inside the container, and the
+ * thumbnail is also handed to the player.
+ */
+public class MvPreviewDialog extends a.l.a.d_2 {
+    public Context context;
+    public ImageView thumbView;
+
+    public SquareFrameLayout container;
+
+    public ImageView moreButton;
+
+    public ViewMediaPlayer videoPlayer;
+
+    public String videoUrl;
+
+    @Override
+    public void F(Bundle savedInstanceState) {
+        super.F(savedInstanceState);
+        n0(2, 2131886360);
+    }
+
+    @Override
+    public View G(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceSate) {
+        View x = LayoutInflater.from(l()).inflate(R.layout.mv_preview_dialog, container);
+        context = x.getContext();
+
+        this.container = x.findViewById(R.id.container);
+        moreButton = x.findViewById(R.id.more_button);
+        moreButton.setOnClickListener(new MvPreviewButtonListener(this));
+
+        return x;
+    }
+
+    @Override
+    public void I() {
+        super.I();
+    }
+
+    @Override
+    public void N() {
+        e0.getWindow().setLayout(-1, -1);
+        // video_url is read with no default, and its hashCode and Uri.parse below need it to be
+        // non-null.
+        videoUrl = f.getString("video_url");
+
+        thumbView = new ImageView(context);
+        container.addView(thumbView, -1, -1);
+        thumbView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        ImageLoader thumbLoader = new ImageLoader();
+        thumbLoader.load(context, f.getString("thumb_url", ""));
+        thumbLoader.request.into(thumbView);
+
+        // The player's view is tagged with an id derived from the url so a previous one can be replaced
+        videoPlayer = new ViewMediaPlayer(context, null, Uri.parse(videoUrl), thumbView);
+        // Removing by that id first leaves at most one player view for this url when the container
+        // is filled again.
+        View oldView = container.findViewById(Math.abs(videoUrl.hashCode()));
+        if (oldView != null) container.removeView(oldView);
+        View showView = videoPlayer.getShowView();
+        if (showView != null) {
+            // A view can have only one parent, so showView is detached first or addView would
+            // throw.
+            ViewParent parent = showView.getParent();
+            if (parent != null) {
+                ((ViewGroup) parent).removeView(showView);
+            }
+            // Index 0 puts the player under the thumbnail, which was added earlier and is drawn on
+            // top.
+            container.addView(showView, 0);
+            // The id is set after insertion so the lookup above finds this view on the next pass.
+            showView.setId(Math.abs(videoUrl.hashCode()));
+        }
+        videoPlayer.start();
+
+        D = true;
+    }
+
+    @Override
+    public void Q() {
+        D = true;
+        if (e0 != null) {
+            e0.hide();
+        }
+
+    }
+
+    @Override
+    public Dialog m0(Bundle savedInstanceState) {
+        Dialog dialog = super.m0(savedInstanceState);
+        dialog.setCanceledOnTouchOutside(true);
+        dialog.setCancelable(true);
+        return dialog;
+    }
+}
