@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.ImageView;
 
+import androidx.fragment.app.DialogFragment;
+
 import app.image.ImageLoader;
 
 import com.capcutvideos.videoeditor.R;
@@ -20,7 +22,7 @@ import com.capcutvideos.videoeditor.editor.effects.imv.ViewMediaPlayer;
  * Stacks the video player's view beneath a center-cropped thumbnail inside the container, and the
  * thumbnail is also handed to the player.
  */
-public class MvPreviewDialog extends a.l.a.d_2 {
+public class MvPreviewDialog extends DialogFragment {
     public Context context;
     public ImageView thumbView;
 
@@ -33,14 +35,14 @@ public class MvPreviewDialog extends a.l.a.d_2 {
     public String videoUrl;
 
     @Override
-    public void F(Bundle savedInstanceState) {
-        super.F(savedInstanceState);
-        n0(2, 2131886360);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(2, 2131886360);
     }
 
     @Override
-    public View G(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceSate) {
-        View x = LayoutInflater.from(l()).inflate(R.layout.mv_preview_dialog, container);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceSate) {
+        View x = LayoutInflater.from(getContext()).inflate(R.layout.mv_preview_dialog, container);
         context = x.getContext();
 
         this.container = x.findViewById(R.id.container);
@@ -51,22 +53,22 @@ public class MvPreviewDialog extends a.l.a.d_2 {
     }
 
     @Override
-    public void I() {
-        super.I();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void N() {
-        e0.getWindow().setLayout(-1, -1);
+    public void onStart() {
+        getDialog().getWindow().setLayout(-1, -1);
         // video_url is read with no default, and its hashCode and Uri.parse below need it to be
         // non-null.
-        videoUrl = f.getString("video_url");
+        videoUrl = getArguments().getString("video_url");
 
         thumbView = new ImageView(context);
         container.addView(thumbView, -1, -1);
         thumbView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         ImageLoader thumbLoader = new ImageLoader();
-        thumbLoader.load(context, f.getString("thumb_url", ""));
+        thumbLoader.load(context, getArguments().getString("thumb_url", ""));
         thumbLoader.request.into(thumbView);
 
         // The player's view is tagged with an id derived from the url so a previous one can be replaced
@@ -91,21 +93,21 @@ public class MvPreviewDialog extends a.l.a.d_2 {
         }
         videoPlayer.start();
 
-        D = true;
+        super.onStart();
     }
 
     @Override
-    public void Q() {
-        D = true;
-        if (e0 != null) {
-            e0.hide();
+    public void onStop() {
+        super.onStop();
+        if (getDialog() != null) {
+            getDialog().hide();
         }
 
     }
 
     @Override
-    public Dialog m0(Bundle savedInstanceState) {
-        Dialog dialog = super.m0(savedInstanceState);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
         dialog.setCanceledOnTouchOutside(true);
         dialog.setCancelable(true);
         return dialog;

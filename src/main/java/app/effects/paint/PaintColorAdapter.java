@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Colors for the paint chooser, read from the palette array resource.
  */
-public class PaintColorAdapter extends RecyclerView.e_2<RecyclerView.a0> {
+public class PaintColorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Context context;
 
     public List<Integer> colors = new ArrayList<>();
@@ -50,12 +50,12 @@ public class PaintColorAdapter extends RecyclerView.e_2<RecyclerView.a0> {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return colors.size();
     }
 
     @Override
-    public void f(RecyclerView.a0 viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         PaintColorHolder holder = (PaintColorHolder) viewHolder;
         // Position 0 shows an image instead of a tint and gets a click that doesn't move the
         // selection.
@@ -77,7 +77,7 @@ public class PaintColorAdapter extends RecyclerView.e_2<RecyclerView.a0> {
     }
 
     @Override
-    public RecyclerView.a0 h(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View x = LayoutInflater.from(context).inflate(R.layout.paint_type, viewGroup, false);
         return new PaintColorHolder(x);
     }

@@ -18,10 +18,14 @@ import com.capcutvideos.videoeditor.editor.effects.transition.TransitionChooserV
  * One cell per entry in TransitionChooserView.transitions. Cases 0 to 8 give each cell its icon
  * and label, so the switch must follow that array's order and length.
  */
-public class TransitionAdapter extends RecyclerView.e_2<RecyclerView.a0> {
+public class TransitionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Context context;
 
     public EffectSource styleSource;
+
+    public TransitionState transitionState;
+
+    public Listener listener;
 
     /**
      * Starts at 0, so the first transition is highlighted before any pick.
@@ -33,12 +37,12 @@ public class TransitionAdapter extends RecyclerView.e_2<RecyclerView.a0> {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return TransitionChooserView.transitions.length;
     }
 
     @Override
-    public void f(RecyclerView.a0 viewHolder, int col) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int col) {
         TransitionViewHolder vh = (TransitionViewHolder)viewHolder;
         switch (col) {
             case 0:
@@ -88,13 +92,18 @@ public class TransitionAdapter extends RecyclerView.e_2<RecyclerView.a0> {
     }
 
     @Override
-    public RecyclerView.a0 h(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // context must be an EditorActivity, or this cast throws.
         View v = ((EditorActivity)context).getLayoutInflater().inflate(R.layout.transition_picker_item, null);
         return new TransitionViewHolder(v);
     }
 
-    public class TransitionViewHolder extends RecyclerView.a0 {
+    public interface Listener {
+    }
+
+    public class TransitionViewHolder extends RecyclerView.ViewHolder {
+        public final TransitionAdapter outer = TransitionAdapter.this;
+
         public ImageView icon;
 
         public TextView label;
@@ -103,7 +112,7 @@ public class TransitionAdapter extends RecyclerView.e_2<RecyclerView.a0> {
             super(itemView);
             icon = itemView.findViewById(R.id.icon);
             // The listener is attached once, when the holder is created, not on each bind.
-            icon.setOnClickListener(new TransitionItemClickListener(this, TransitionAdapter.this));
+            icon.setOnClickListener(new TransitionApplyClickListener(this, TransitionAdapter.this));
             label = itemView.findViewById(R.id.label);
         }
     }

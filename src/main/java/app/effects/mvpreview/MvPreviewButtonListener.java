@@ -1,0 +1,17 @@
+package app.effects.mvpreview;
+
+import android.view.View;
+
+/** Closes the MV preview. */
+public class MvPreviewButtonListener implements View.OnClickListener {
+    public final MvPreviewDialog dialog;
+
+    public MvPreviewButtonListener(MvPreviewDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+    }
+}

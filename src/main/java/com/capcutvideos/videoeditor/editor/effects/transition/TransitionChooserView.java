@@ -1,0 +1,57 @@
+package com.capcutvideos.videoeditor.editor.effects.transition;
+
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.aliyun.qupai.editor.AliyunEditor;
+import com.capcutvideos.videoeditor.editor.effects.control.BaseChooser;
+import com.capcutvideos.videoeditor.editor.view.ShortVideoEditView;
+
+import app.editor.view.handlers.ViewUpdateRunnable;
+import app.effects.transition.TransitionAdapter;
+import app.effects.transition.TransitionChooserCallback;
+import app.effects.transition.TransitionCloseClickListener;
+import app.effects.transition.TransitionConfirmClickListener;
+import app.effects.transition.TransitionState;
+
+/** The transitions for the junction after the clip under the play position. */
+public class TransitionChooserView extends BaseChooser {
+    public static final int[] transitions = {1, 2, 3, 4, 5, 6, 7, 8, 9};
+    public final TransitionState transitionState = new TransitionState();
+    public final int junction;
+
+    public TransitionChooserView(ShortVideoEditView editor) {
+        super(editor);
+        int clip = 0;
+        while (clip < editor.player.getSourcePartManager().clips.size() - 2
+                && editor.player.getClipStart(clip + 1) <= editor.player.getCurrentStreamPosition()) {
+            clip++;
+        }
+        junction = clip;
+        addButton("OK", new TransitionConfirmClickListener(this));
+        addButton("Close", new TransitionCloseClickListener(this));
+        TransitionAdapter adapter = new TransitionAdapter(getContext());
+        adapter.transitionState = transitionState;
+        adapter.listener = new TransitionChooserCallback(this);
+        RecyclerView list = new RecyclerView(getContext());
+        list.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
+        list.setAdapter(adapter);
+        addView(list);
+    }
+
+    /** Applies the transition to the junction, pending a confirm; a preview plays the junction. */
+    public static void applyTransition(TransitionChooserView view, ImageView icon, int transitionId, int index, boolean preview) {
+        view.transitionState.pending.put(view.junction, transitionId);
+        view.transitionState.changes.put(view.junction, index);
+        icon.setSelected(true);
+        AliyunEditor player = view.editor.player;
+        player.applyTransition(view.junction, transitionId);
+        if (preview) {
+            player.seek(Math.max(0, player.getClipStart(view.junction + 1) - 1000000));
+            player.resume();
+        }
+        view.post(new ViewUpdateRunnable(view.editor));
+    }
+}
