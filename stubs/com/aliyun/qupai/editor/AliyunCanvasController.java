@@ -1,8 +1,6 @@
 package com.aliyun.qupai.editor;
 
 import android.content.Context;
-import android.graphics.Canvas;
-import android.graphics.Paint;
 import android.graphics.Path;
 import android.view.MotionEvent;
 import android.view.View;
@@ -11,41 +9,27 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Stand-in for the video SDK's paint canvas (not to be had here): strokes drawn by touch. */
+/**
+ * Stand-in for the video SDK's paint canvas (its renderer can't be had here): it records the
+ * strokes drawn on it by touch and draws none of them.
+ */
 public class AliyunCanvasController {
     public static final int DEFAULT_COLOR = 0xFFFFFFFF;
     public final List<Path> paths = new ArrayList<>();
-    private final List<Integer> colors = new ArrayList<>();
     public int color = DEFAULT_COLOR;
     public final View canvas;
 
     public AliyunCanvasController(Context context) {
-        canvas = new View(context) {
-            private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-
-            @Override
-            public boolean onTouchEvent(MotionEvent event) {
-                if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    paths.add(new Path());
-                    colors.add(color);
-                    paths.get(paths.size() - 1).moveTo(event.getX(), event.getY());
-                } else if (!paths.isEmpty()) {
-                    paths.get(paths.size() - 1).lineTo(event.getX(), event.getY());
-                }
-                invalidate();
-                return true;
+        canvas = new View(context);
+        canvas.setOnTouchListener((v, event) -> {
+            if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                paths.add(new Path());
+                paths.get(paths.size() - 1).moveTo(event.getX(), event.getY());
+            } else if (!paths.isEmpty()) {
+                paths.get(paths.size() - 1).lineTo(event.getX(), event.getY());
             }
-
-            @Override
-            protected void onDraw(Canvas target) {
-                paint.setStyle(Paint.Style.STROKE);
-                paint.setStrokeWidth(8);
-                for (int i = 0; i < paths.size(); i++) {
-                    paint.setColor(colors.get(i));
-                    target.drawPath(paths.get(i), paint);
-                }
-            }
-        };
+            return true;
+        });
     }
 
     public boolean hasCanvasPath() {
@@ -60,7 +44,5 @@ public class AliyunCanvasController {
 
     public void resetPaintCanvas() {
         paths.clear();
-        colors.clear();
-        canvas.invalidate();
     }
 }

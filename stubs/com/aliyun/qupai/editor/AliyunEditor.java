@@ -3,7 +3,6 @@ package com.aliyun.qupai.editor;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.util.Log;
 import android.util.SparseIntArray;
 
 import com.aliyun.svideo.sdk.external.struct.AliyunIClipConstructor;
@@ -65,7 +64,6 @@ public class AliyunEditor implements Runnable {
         return new JSONObject(new String(Files.readAllBytes(config.toPath()), StandardCharsets.UTF_8));
     }
 
-    /** Clip paths are taken relative to the config's folder. */
     public static List<AliyunClip> readClips(File config) throws IOException, JSONException {
         JSONArray list = read(config).getJSONArray("clips");
         List<AliyunClip> result = new ArrayList<>();
@@ -109,16 +107,8 @@ public class AliyunEditor implements Runnable {
         main.post(() -> restore.onPasterRestored(restored));
     }
 
+    /** The stand-in keeps the effects in memory only. */
     public void saveEffectToLocal() {
-        try {
-            JSONArray list = new JSONArray();
-            for (AliyunPasterController p : pasters) {
-                list.put(new JSONObject().put("type", p.type).put("source", p.source).put("start", p.start).put("duration", p.duration));
-            }
-            Files.write(config.toPath(), read(config).put("pasters", list).toString(2).getBytes(StandardCharsets.UTF_8));
-        } catch (IOException | JSONException e) {
-            Log.e("AliyunEditor", "save failed", e);
-        }
     }
 
     public AliyunIClipConstructor getSourcePartManager() {
@@ -169,7 +159,6 @@ public class AliyunEditor implements Runnable {
         }
     }
 
-    /** Plays on from the position, or from the start once the end was reached. */
     public void resume() {
         if (position >= getStreamDuration()) {
             position = 0;

@@ -17,11 +17,11 @@ public class EffectSource {
     public final String path;
     public final String thumb;
 
-    public EffectSource(int id, String name, String path, String thumb) {
+    public EffectSource(int id, File video) {
         this.id = id;
-        this.name = name;
-        this.path = path;
-        this.thumb = thumb;
+        name = video.getName().replace(".mp4", "");
+        path = video.getPath();
+        thumb = path.replace(".mp4", ".png");
     }
 
     public static List<EffectSource> list(Context context) {
@@ -32,8 +32,7 @@ public class EffectSource {
             Arrays.sort(names);
             for (String name : names) {
                 if (name.endsWith(".mp4")) {
-                    String base = new File(folder, name.substring(0, name.length() - 4)).getPath();
-                    found.add(new EffectSource(found.size(), name.substring(0, name.length() - 4), base + ".mp4", base + ".png"));
+                    found.add(new EffectSource(found.size(), new File(folder, name)));
                 }
             }
         }

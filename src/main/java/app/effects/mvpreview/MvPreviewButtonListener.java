@@ -2,7 +2,6 @@ package app.effects.mvpreview;
 
 import android.view.View;
 
-/** Closes the MV preview. */
 public class MvPreviewButtonListener implements View.OnClickListener {
     public final MvPreviewDialog dialog;
 

@@ -4,7 +4,6 @@ import android.util.SparseIntArray;
 
 import com.capcutvideos.videoeditor.editor.effects.transition.TransitionChooserView;
 
-/** Transition ids by junction: committed ones, pending ones, and the list index of each change. */
 public class TransitionState {
     public SparseIntArray committed = new SparseIntArray();
     public SparseIntArray pending = new SparseIntArray();

@@ -27,31 +27,22 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 
-/**
- * Not a test: ./start runs it to start a screen in Robolectric as a phone would, on a copy of the
- * project, click the view ids given (following the screens they open), print the visible views
- * and write target/screen.png.
- */
+/** Not a test: ./start runs it (see README). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Launcher {
-    /** Copies the config's folder to a new one, and its mv folder to the app's; returns the copy. */
     public static File copyProject(File config) throws Exception {
-        File from = config.getAbsoluteFile().getParentFile();
         File to = Files.createTempDirectory("project").toFile();
-        copy(from, to);
-        copy(new File(from, "mv"), new File(RuntimeEnvironment.getApplication().getFilesDir(), "mv"));
-        return new File(to, config.getName());
-    }
-
-    private static void copy(File from, File to) throws Exception {
-        to.mkdirs();
-        for (File file : from.listFiles(File::isFile)) {
-            Files.copy(file.toPath(), new File(to, file.getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+        File mv = new File(RuntimeEnvironment.getApplication().getFilesDir(), "mv");
+        mv.mkdirs();
+        for (File file : config.getAbsoluteFile().getParentFile().listFiles()) {
+            for (File item : file.isFile() ? new File[]{file} : file.listFiles()) {
+                Files.copy(item.toPath(), new File(file.isFile() ? to : mv, item.getName()).toPath());
+            }
         }
+        return new File(to, config.getName());
     }
 
     public static void idle(long millis) throws Exception {
@@ -76,17 +67,14 @@ public class Launcher {
                 activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
             }
         }
-        System.out.println(activity.getClass().getSimpleName() + (activity.isFinishing() ? " (finished)" : ""));
+        System.out.println(activity.getClass().getSimpleName() + " finishing: " + activity.isFinishing() + ", toast: " + ShadowToast.getTextOfLatestToast());
         View root = activity.getWindow().getDecorView();
         print(root, "");
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
             print(dialog.getWindow().getDecorView(), "dialog ");
         }
-        System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 480, 800);
-        Bitmap shot = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
+        Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(shot));
         shot.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream("target/screen.png"));
     }

@@ -1,6 +1,5 @@
 package app.editor.view.handlers;
 
-/** Shows the invert's progress in the loading view. */
 public class CropProgressRunnable implements Runnable {
     public final InvertCropCallback callback;
     public final int progress;

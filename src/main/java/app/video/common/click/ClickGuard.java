@@ -8,7 +8,6 @@ import java.util.Map;
 public class ClickGuard {
     private static final Map<String, Long> lastClicks = new HashMap<>();
 
-    /** True for a tap within a second of the last one let through under the same key. */
     public static boolean isFastClick(String key) {
         long now = SystemClock.elapsedRealtime();
         Long last = lastClicks.get(key);

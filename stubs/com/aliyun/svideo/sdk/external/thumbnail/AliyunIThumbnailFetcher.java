@@ -47,7 +47,7 @@ public class AliyunIThumbnailFetcher {
     public void requestThumbnailImage(long[] times, OnThumbnailCompletion callback) {
         for (long time : times) {
             new Handler(Looper.getMainLooper()).post(() -> {
-                if (clips == null || clips.isEmpty() || !new File(clips.get(0).source).exists()) {
+                if (clips == null || !new File(clips.get(0).source).exists()) {
                     callback.onError(AliyunEditor.ERROR_FILE_NOT_FOUND);
                     return;
                 }

@@ -3,13 +3,13 @@ package com.capcutvideos.videoeditor.editor.publish;
 import android.media.MediaScannerConnection;
 import android.os.Bundle;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.aliyun.qupai.editor.AliyunCompose;
-import com.capcutvideos.videoeditor.R;
 import com.capcutvideos.videoeditor.editor.editor.EditorActivity;
 
 import java.io.File;
@@ -28,15 +28,16 @@ public class PublishActivity extends FragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_publish);
-        progressText = findViewById(R.id.progress_text);
-        progressBar = findViewById(R.id.progress_bar);
-        String cover = getIntent().getStringExtra(EXTRA_COVER);
-        if (cover != null) {
-            ImageLoader loader = new ImageLoader();
-            loader.load(this, cover);
-            loader.request.into((ImageView) findViewById(R.id.cover));
-        }
+        LinearLayout layout = new LinearLayout(this);
+        layout.setOrientation(LinearLayout.VERTICAL);
+        ImageView cover = new ImageView(this);
+        layout.addView(cover, new LinearLayout.LayoutParams(-1, 0, 1));
+        layout.addView(progressBar = new ProgressBar(this, null, android.R.attr.progressBarStyleHorizontal));
+        layout.addView(progressText = new TextView(this));
+        setContentView(layout);
+        ImageLoader loader = new ImageLoader();
+        loader.load(this, getIntent().getStringExtra(EXTRA_COVER));
+        loader.request.into(cover);
         videoPath = new File(getFilesDir(), "publish.mp4").getPath();
         new AliyunCompose(new File(getIntent().getStringExtra(EditorActivity.EXTRA_CONFIG))).compose(videoPath, new PublishCallbacks(this));
     }

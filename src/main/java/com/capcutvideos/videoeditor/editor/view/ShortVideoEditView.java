@@ -60,11 +60,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 import notice.ui.toast.ToastRunnable;
 
-/**
- * The editor screen on one project config: the preview with its paster layer, the time text, the
- * overlay bar, the effect panel, the text field and the buttons. It runs the video editor and
- * hands each handler of app.editor.view.handlers to the part that calls it.
- */
+/** The editor on one project config; it hands each handler to the part that calls it. */
 public class ShortVideoEditView extends FrameLayout {
     public static final String TAG = "ShortVideoEditView";
     public static final long PASTER_DURATION = 2000000L;
@@ -96,7 +92,6 @@ public class ShortVideoEditView extends FrameLayout {
     public final EditPanel effectPanel;
     public final View saveButton;
     public final ExportState exportState = new ExportState();
-    public final ChooserCallback chooserCallback;
     public File thumbnailFile;
     public OverlayItem currentOverlay;
     public AliyunCanvasController canvasController;
@@ -106,11 +101,11 @@ public class ShortVideoEditView extends FrameLayout {
     public Disposable disposable;
     public boolean hasDisposable;
     public volatile boolean cropInProgress;
-    /** Set while playback waits for the clips to be loaded again. */
+    /** Set while playback waits for the clips to load again. */
     public boolean waitingData;
-    /** Set once the user plays or pauses by a tap: from then on the end stops instead of looping. */
+    /** Set by a tap: from then on the end stops playback instead of looping. */
     public boolean canReplay;
-    /** Whether playback starts again when the editor comes back to the front. */
+    /** Whether playback resumes when the editor comes to the front. */
     public boolean autoPlay = true;
     public boolean isExporting;
 
@@ -134,7 +129,6 @@ public class ShortVideoEditView extends FrameLayout {
         editText = findViewById(R.id.edit_text);
         effectPanel = findViewById(R.id.effect_panel);
         effectPanel.listener = new ViewEditListener(this);
-        chooserCallback = effectPanel::close;
         saveButton = findViewById(R.id.save_button);
         thumbnailFile = new File(context.getFilesDir(), "cover.jpg");
         findViewById(R.id.back_button).setOnClickListener(new BackClickListener(this));
@@ -171,7 +165,6 @@ public class ShortVideoEditView extends FrameLayout {
 
     public static void finishThumbnailSave(ShortVideoEditView v) {
         v.isExporting = true;
-        v.exportState.ready = v.thumbnailFile.length() > 0;
         v.saveButton.setEnabled(true);
         v.getContext().startActivity(new Intent(v.getContext(), PublishActivity.class)
                 .putExtra(EditorActivity.EXTRA_CONFIG, v.configFile.getPath())
@@ -194,6 +187,7 @@ public class ShortVideoEditView extends FrameLayout {
 
     public void prepareSave() {
         setPlayingState(true);
+        exportState.ready = thumbnailFile.length() > 0;
     }
 
     public OverlayItem createImagePaster(AliyunPasterController controller) {
@@ -244,7 +238,6 @@ public class ShortVideoEditView extends FrameLayout {
         return true;
     }
 
-    /** Inverts clip 0 off the main thread; playback waits until the new clip is loaded. */
     private void invert() {
         if (cropInProgress) {
             return;

@@ -14,7 +14,7 @@ public class BaseChooser extends LinearLayout {
     public BaseChooser(ShortVideoEditView editor) {
         super(editor.getContext());
         this.editor = editor;
-        callback = editor.chooserCallback;
+        callback = editor.effectPanel::close;
         setOrientation(VERTICAL);
         row = new LinearLayout(getContext());
         addView(row);

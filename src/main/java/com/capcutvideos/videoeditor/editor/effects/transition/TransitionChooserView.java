@@ -16,20 +16,14 @@ import app.effects.transition.TransitionCloseClickListener;
 import app.effects.transition.TransitionConfirmClickListener;
 import app.effects.transition.TransitionState;
 
-/** The transitions for the junction after the clip under the play position. */
+/** The transitions for the junction between the first two clips. */
 public class TransitionChooserView extends BaseChooser {
     public static final int[] transitions = {1, 2, 3, 4, 5, 6, 7, 8, 9};
     public final TransitionState transitionState = new TransitionState();
-    public final int junction;
+    public final int junction = 0;
 
     public TransitionChooserView(ShortVideoEditView editor) {
         super(editor);
-        int clip = 0;
-        while (clip < editor.player.getSourcePartManager().clips.size() - 2
-                && editor.player.getClipStart(clip + 1) <= editor.player.getCurrentStreamPosition()) {
-            clip++;
-        }
-        junction = clip;
         addButton("OK", new TransitionConfirmClickListener(this));
         addButton("Close", new TransitionCloseClickListener(this));
         TransitionAdapter adapter = new TransitionAdapter(getContext());
