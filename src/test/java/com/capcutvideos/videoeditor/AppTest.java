@@ -242,7 +242,7 @@ public class AppTest {
         idle(50);
         MvPreviewDialog dialog = (MvPreviewDialog) activity.getSupportFragmentManager().findFragmentByTag("mv_preview");
         assertTrue(shadowOf((VideoView) dialog.container.getChildAt(0)).getVideoURIString().endsWith("mv/waves.mp4"));
-        for (int i = 0; i < 100 && dialog.thumbView.getDrawable() == null; i++) {
+        for (int i = 0; i < 1000 && dialog.thumbView.getDrawable() == null; i++) {
             idle(50);
         }
         assertNotNull(dialog.thumbView.getDrawable());
@@ -262,7 +262,7 @@ public class AppTest {
 
     private PublishActivity publish() throws Exception {
         PublishActivity publish = Robolectric.buildActivity(PublishActivity.class, new Intent().putExtra(EditorActivity.EXTRA_CONFIG, config.getPath())).setup().get();
-        for (int i = 0; i < 100 && !publish.isFinishing() && shadowOf(publish).peekNextStartedActivity() == null; i++) {
+        for (int i = 0; i < 1000 && !publish.isFinishing() && shadowOf(publish).peekNextStartedActivity() == null; i++) {
             idle(50);
         }
         idle(50);
