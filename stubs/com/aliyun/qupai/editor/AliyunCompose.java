@@ -34,7 +34,7 @@ public class AliyunCompose {
             long done = 0;
             byte[] buffer = new byte[8192];
             try {
-                List<AliyunClip> clips = AliyunEditor.readClips(config);
+                List<AliyunClip> clips = AliyunEditor.readClips(config, AliyunEditor.read(config));
                 for (AliyunClip clip : clips) {
                     total += new File(clip.source).length();
                 }

@@ -64,8 +64,8 @@ public class AliyunEditor implements Runnable {
         return new JSONObject(new String(Files.readAllBytes(config.toPath()), StandardCharsets.UTF_8));
     }
 
-    public static List<AliyunClip> readClips(File config) throws IOException, JSONException {
-        JSONArray list = read(config).getJSONArray("clips");
+    public static List<AliyunClip> readClips(File config, JSONObject project) throws JSONException {
+        JSONArray list = project.getJSONArray("clips");
         List<AliyunClip> result = new ArrayList<>();
         for (int i = 0; i < list.length(); i++) {
             JSONObject item = list.getJSONObject(i);
@@ -82,8 +82,9 @@ public class AliyunEditor implements Runnable {
 
     public void init() {
         try {
-            clips.clips.addAll(readClips(config));
-            JSONArray list = read(config).optJSONArray("pasters");
+            JSONObject project = read(config);
+            clips.clips.addAll(readClips(config, project));
+            JSONArray list = project.optJSONArray("pasters");
             for (int i = 0; list != null && i < list.length(); i++) {
                 JSONObject p = list.getJSONObject(i);
                 pasters.add(new AliyunPasterController(this, p.getInt("type"), p.getString("source"), p.getLong("start"), p.getLong("duration")));

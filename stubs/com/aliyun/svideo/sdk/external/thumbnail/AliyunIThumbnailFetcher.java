@@ -33,7 +33,7 @@ public class AliyunIThumbnailFetcher {
 
     public void fromConfigJson(String path) {
         try {
-            clips = AliyunEditor.readClips(new File(path));
+            clips = AliyunEditor.readClips(new File(path), AliyunEditor.read(new File(path)));
         } catch (Exception e) {
             clips = null;
         }

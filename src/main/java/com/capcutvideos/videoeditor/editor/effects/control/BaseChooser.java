@@ -4,6 +4,9 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.capcutvideos.videoeditor.editor.view.ShortVideoEditView;
 
 public class BaseChooser extends LinearLayout {
@@ -34,5 +37,13 @@ public class BaseChooser extends LinearLayout {
         button.setOnClickListener(listener);
         row.addView(button);
         return button;
+    }
+
+    /** Adds a horizontal list under the row. */
+    public void addList(RecyclerView.Adapter<?> adapter) {
+        RecyclerView list = new RecyclerView(getContext());
+        list.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
+        list.setAdapter(adapter);
+        addView(list);
     }
 }

@@ -1,8 +1,5 @@
 package com.capcutvideos.videoeditor.editor.effects.paint;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.aliyun.qupai.editor.AliyunCanvasController;
 import com.capcutvideos.videoeditor.editor.effects.control.BaseChooser;
 import com.capcutvideos.videoeditor.editor.view.ShortVideoEditView;
@@ -36,9 +33,6 @@ public class PaintChooserView extends BaseChooser {
             }
         };
         addButton("Close", v -> close(this));
-        RecyclerView list = new RecyclerView(getContext());
-        list.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
-        list.setAdapter(adapter);
-        addView(list);
+        addList(adapter);
     }
 }

@@ -2,9 +2,6 @@ package com.capcutvideos.videoeditor.editor.effects.transition;
 
 import android.widget.ImageView;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.aliyun.qupai.editor.AliyunEditor;
 import com.capcutvideos.videoeditor.editor.effects.control.BaseChooser;
 import com.capcutvideos.videoeditor.editor.view.ShortVideoEditView;
@@ -29,17 +26,13 @@ public class TransitionChooserView extends BaseChooser {
         TransitionAdapter adapter = new TransitionAdapter(getContext());
         adapter.transitionState = transitionState;
         adapter.listener = new TransitionChooserCallback(this);
-        RecyclerView list = new RecyclerView(getContext());
-        list.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
-        list.setAdapter(adapter);
-        addView(list);
+        addList(adapter);
     }
 
     /** Applies the transition to the junction, pending a confirm; a preview plays the junction. */
     public static void applyTransition(TransitionChooserView view, ImageView icon, int transitionId, int index, boolean preview) {
         view.transitionState.pending.put(view.junction, transitionId);
         view.transitionState.changes.put(view.junction, index);
-        icon.setSelected(true);
         AliyunEditor player = view.editor.player;
         player.applyTransition(view.junction, transitionId);
         if (preview) {
