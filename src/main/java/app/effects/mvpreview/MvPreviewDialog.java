@@ -99,6 +99,7 @@ public class MvPreviewDialog extends DialogFragment {
     @Override
     public void onStop() {
         super.onStop();
+        videoPlayer.release();
         if (getDialog() != null) {
             getDialog().hide();
         }

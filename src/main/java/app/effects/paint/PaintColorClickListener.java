@@ -20,10 +20,10 @@ public class PaintColorClickListener implements View.OnClickListener {
         // With no listener set, the click neither reports a color nor moves the selection.
         if (adapter.listener != null) {
             adapter.listener.onColorSelected(adapter.colors.get(position));
-            holder.colorView.setSelected(true);
             if (adapter.selectedHolder != null ) {
                 adapter.selectedHolder.colorView.setSelected(false);
             }
+            holder.colorView.setSelected(true);
             // Position and holder are both stored so rebinding and the next click agree on the
             // highlighted cell.
             adapter.selectedPosition = position;

@@ -15,13 +15,15 @@ public class PublishErrorRunnable implements Runnable {
 
     /**
      * Shows the retry toast on the UI thread only while the activity is alive and not finishing,
-     * then always finishes it.
+     * then finishes it.
      */
     public void run() {
         if(owner.activity != null && !owner.activity.isFinishing()) {
             owner.activity.runOnUiThread(new ToastRunnable(owner.activity, "try again ! "));
         }
 
-        owner.activity.finish();
+        if(owner.activity != null) {
+            owner.activity.finish();
+        }
     }
 }

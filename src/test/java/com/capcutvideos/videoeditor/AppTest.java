@@ -179,6 +179,12 @@ public class AppTest {
     @Test
     public void saveWritesTheCoverAndOpensPublishThroughEachBranch() throws Exception {
         open();
+        File clip = new File(config.getParentFile(), "clip1.mp4"), gone = new File(clip + "_");
+        clip.renameTo(gone);
+        view.saveButton.performClick();
+        idle(1000);
+        assertTrue(view.saveButton.isEnabled());
+        gone.renameTo(clip);
         view.saveButton.performClick();
         idle(100);
         Intent publish = shadowOf(activity).getNextStartedActivity();
@@ -226,12 +232,15 @@ public class AppTest {
     public void paintColoursSetTheBrushAndThePlaceholderCellTheDefault() throws Exception {
         open();
         RecyclerView list = (RecyclerView) choose(R.id.paint_button).getChildAt(1);
-        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        View yellow = list.findViewHolderForAdapterPosition(2).itemView;
+        yellow.performClick();
         assertEquals(0xFFFDD835, view.canvasController.color);
         assertFalse(list.findViewHolderForAdapterPosition(1).itemView.isSelected());
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(0xFFFFFFFF, view.canvasController.color);
-        assertTrue(list.findViewHolderForAdapterPosition(2).itemView.isSelected());
+        assertTrue(yellow.isSelected());
+        yellow.performClick();
+        assertTrue(yellow.isSelected());
     }
 
     @Test
@@ -249,6 +258,7 @@ public class AppTest {
         dialog.moreButton.performClick();
         idle(50);
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("mv_preview"));
+        assertEquals(0, shadowOf((VideoView) dialog.container.getChildAt(0)).getCurrentVideoState());
         chooser.row.getChildAt(2).performClick();
         Intent more = shadowOf(activity).getNextStartedActivityForResult().intent;
         MoreMVActivity moreActivity = Robolectric.buildActivity(MoreMVActivity.class, more).setup().get();

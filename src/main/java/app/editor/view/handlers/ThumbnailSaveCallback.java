@@ -46,6 +46,7 @@ public class ThumbnailSaveCallback implements AliyunIThumbnailFetcher.OnThumbnai
     }
 
     public void onError(int errorCode) {
+        owner.view.saveButton.setEnabled(true);
         fetcher.release();
     }
 }

@@ -23,4 +23,8 @@ public class ViewMediaPlayer {
     public void start() {
         videoView.start();
     }
+
+    public void release() {
+        videoView.stopPlayback();
+    }
 }
