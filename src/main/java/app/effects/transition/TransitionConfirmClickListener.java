@@ -3,7 +3,6 @@ package app.effects.transition;
 import android.view.View;
 
 import com.capcutvideos.videoeditor.editor.effects.transition.TransitionChooserView;
-import com.capcutvideos.videoeditor.editor.view.ShortVideoEditView;
 
 public class TransitionConfirmClickListener implements View.OnClickListener {
     public final TransitionChooserView view;
@@ -15,7 +14,7 @@ public class TransitionConfirmClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (TransitionChooserView.getCallback(view) != null) {
-            ((ShortVideoEditView.ChooserCallback) view.callback).onConfirm();
+            view.callback.onConfirm();
         }
         // This runs whether or not a callback is set. Pending choices become committed, and
         // pending and changes are emptied.

@@ -22,25 +22,24 @@ import app.video.editor.ui.effects.types.EffectType;
  */
 public class PasterRefreshRunnable implements Runnable {
     public final ReloadHandler owner;
-    public final List pasters;
+    public final List<AliyunPasterController> pasters;
 
-    public PasterRefreshRunnable(ReloadHandler owner, List pasters) {
+    public PasterRefreshRunnable(ReloadHandler owner, List<AliyunPasterController> pasters) {
         this.owner = owner;
         this.pasters = pasters;
     }
 
     public void run() {
         if(owner.view.overlayBar != null && owner.view.overlayBar.getChildCount() != 0) {
-            OverlayThumbLineBar positions = owner.view.overlayBar;
-            EffectType[] types = new EffectType[]{EffectType.CAPTION, EffectType.FONT, EffectType.OVERLAY};
-            List removedTypes = Arrays.asList(types);
+            OverlayThumbLineBar overlayBar = owner.view.overlayBar;
+            List<EffectType> removedTypes = Arrays.asList(EffectType.CAPTION, EffectType.FONT, EffectType.OVERLAY);
             // Removing a child shifts the following ones down, so the index steps back.
-            for(int i = 0; i < positions.getChildCount(); i++) {
-                View child = positions.getChildAt(i);
+            for(int i = 0; i < overlayBar.getChildCount(); i++) {
+                View child = overlayBar.getChildAt(i);
                 if(child.getTag() instanceof EffectTag) {
                     EffectTag tag = (EffectTag) child.getTag();
                     if(removedTypes.contains(tag.effectType)) {
-                        positions.removeTag(tag);
+                        overlayBar.removeTag(tag);
                         i--;
                     }
                 }
@@ -51,10 +50,9 @@ public class PasterRefreshRunnable implements Runnable {
             owner.view.pasterLayer.removeAllViews();
         }
 
-        ArrayList overlayItems = new ArrayList();
+        List<OverlayItem> overlayItems = new ArrayList<>();
 
-        for(Object object : pasters) {
-            AliyunPasterController controller = (AliyunPasterController) object;
+        for(AliyunPasterController controller : pasters) {
             if(controller.isPasterExists()) {
                 // A paster starting at or after the stream's end could never be shown, so no view
                 // is built for it.
@@ -76,26 +74,23 @@ public class PasterRefreshRunnable implements Runnable {
                 // New views start invisible. PasterStartRunnable is posted to the view's queue and
                 // runs later, after pendingShow is set.
                 owner.view.currentOverlay.prepare();
-                PasterView playerView = (PasterView) owner.view.currentOverlay;
-                playerView.view.setVisibility(View.INVISIBLE);
+                PasterView pasterView = (PasterView) owner.view.currentOverlay;
+                pasterView.view.setVisibility(View.INVISIBLE);
 
                 overlayItems.add(owner.view.currentOverlay);
 
-                PasterView playerView1 = (PasterView) owner.view.currentOverlay;
-                playerView1.pendingShow = true;
-                playerView1.view.post(new PasterStartRunnable(playerView1));
+                pasterView.pendingShow = true;
+                pasterView.view.post(new PasterStartRunnable(pasterView));
 
                 if(owner.view.currentOverlay.tag != null) {
-                    EffectTag var = owner.view.currentOverlay.tag;
-                    var.view.setVisibility(View.INVISIBLE);
+                    owner.view.currentOverlay.tag.view.setVisibility(View.INVISIBLE);
                 }
             }
         }
 
         // apply() runs only after every paster view has been created, not while they are being
         // built.
-        for(Object item : overlayItems) {
-            OverlayItem overlayItem = (OverlayItem) item;
+        for(OverlayItem overlayItem : overlayItems) {
             overlayItem.apply();
             overlayItem.controller.setOnlyApplyUI(false);
         }

@@ -1,7 +1,6 @@
 package app.editor.view.handlers;
 
 import android.util.Log;
-import android.widget.TextView;
 
 import com.capcutvideos.videoeditor.editor.view.ShortVideoEditView;
 
@@ -27,15 +26,14 @@ public class TimeDisplayCallback implements ShortVideoEditView.TimeDisplay {
      * dropped, so an hour or more wraps.
      */
     public void updateTimeText(long position) {
-        TextView time_text = view.timeText;
         StringBuilder builder = view.timeBuilder;
         // The builder is shared across updates, so it is emptied first.
         builder.delete(0, builder.length());
-        float positionF = (float)position / 1000000;
-        float remainder = positionF % 60;
-        float hour = positionF % 3600 / 60;
-        int second = (int)remainder;
-        int minute = (int)hour;
+        float totalSeconds = (float)position / 1000000;
+        float seconds = totalSeconds % 60;
+        float minutes = totalSeconds % 3600 / 60;
+        int second = (int)seconds;
+        int minute = (int)minutes;
         // Values under 10 get a leading zero to keep two digits.
         if(minute >= 10) {
             builder.append(minute);
@@ -50,6 +48,6 @@ public class TimeDisplayCallback implements ShortVideoEditView.TimeDisplay {
             builder.append("0").append(second);
         }
 
-        time_text.setText(builder.toString());
+        view.timeText.setText(builder.toString());
     }
 }
