@@ -6,7 +6,7 @@ public interface CropCallback {
 
     void onError(int errorCode);
 
-    void onComplete(long duration);
+    void onComplete(long outputSize);
 
     void onCancelComplete();
 }

@@ -78,7 +78,7 @@ public class PaintColorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View x = LayoutInflater.from(context).inflate(R.layout.paint_type, viewGroup, false);
-        return new PaintColorHolder(x);
+        View itemView = LayoutInflater.from(context).inflate(R.layout.paint_type, viewGroup, false);
+        return new PaintColorHolder(itemView);
     }
 }

@@ -42,9 +42,9 @@ public class TransitionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int col) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         TransitionViewHolder vh = (TransitionViewHolder)viewHolder;
-        switch (col) {
+        switch (position) {
             case 0:
                 vh.icon.setImageResource(R.drawable.fugai);
                 vh.label.setText(R.string.fugai);
@@ -84,7 +84,7 @@ public class TransitionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             default:
         }
         // Both branches set the state explicitly because holders are reused across positions.
-        if (col == selectedIndex) {
+        if (position == selectedIndex) {
             vh.icon.setSelected(true);
         } else {
             vh.icon.setSelected(false);

@@ -19,8 +19,8 @@ public class TransitionApplyClickListener implements View.OnClickListener {
         if (owner.outer.transitionState != null && owner.outer.listener != null) {
             // The transition id is looked up in transitionState for the chosen index and passed to
             // applyTransition with the icon and index.
-            int glNo = owner.outer.transitionState.getTransitionId(owner.outer.selectedIndex);
-            TransitionChooserView.applyTransition(((TransitionChooserCallback) owner.outer.listener).view, owner.icon, glNo, owner.outer.selectedIndex, true);
+            int transitionId = owner.outer.transitionState.getTransitionId(owner.outer.selectedIndex);
+            TransitionChooserView.applyTransition(((TransitionChooserCallback) owner.outer.listener).view, owner.icon, transitionId, owner.outer.selectedIndex, true);
         }
         owner.outer.notifyDataSetChanged();
     }

@@ -38,13 +38,13 @@ public class InvertCropCallback implements CropCallback {
         owner.view.cropInProgress = false;
     }
 
-    public void onComplete(long outputPath) {
-        AliyunIClipConstructor player = owner.view.player.getSourcePartManager();
-        AliyunClip updateMediaClip = player.getMediaPart(0);
+    public void onComplete(long outputSize) {
+        AliyunIClipConstructor partManager = owner.view.player.getSourcePartManager();
+        AliyunClip clip = partManager.getMediaPart(0);
         // Only clip 0 is repointed, by suffixing its source, e.g. "a.mp4" becomes
         // "a.mp4_invert_transcode".
-        updateMediaClip.setSource(updateMediaClip.getSource() + "_invert_transcode");
-        player.updateMediaClip(0, updateMediaClip);
+        clip.setSource(clip.getSource() + "_invert_transcode");
+        partManager.updateMediaClip(0, clip);
         owner.view.player.applySourceChange();
         // Status is set before countDown, so the thread released by the latch reads the final
         // result.

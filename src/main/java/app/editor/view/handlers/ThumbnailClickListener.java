@@ -41,11 +41,11 @@ public class ThumbnailClickListener implements View.OnClickListener {
                 if(view.isExporting && !view.exportState.ready) {
                     ShortVideoEditView.finishThumbnailSave(view);
                 } else {
-                    AliyunIThumbnailFetcher bitmap = AliyunThumbnailFetcherFactory.createThumbnailFetcher();
-                    bitmap.fromConfigJson(view.configFile.getPath());
-                    bitmap.setParameters(view.player.getVideoWidth(), view.player.getVideoHeight(), AliyunIThumbnailFetcher.CropMode.Mediate, VideoDisplayMode.FILL, 1);
+                    AliyunIThumbnailFetcher fetcher = AliyunThumbnailFetcherFactory.createThumbnailFetcher();
+                    fetcher.fromConfigJson(view.configFile.getPath());
+                    fetcher.setParameters(view.player.getVideoWidth(), view.player.getVideoHeight(), AliyunIThumbnailFetcher.CropMode.Mediate, VideoDisplayMode.FILL, 1);
                     // The callback releases this fetcher once the frame or an error arrives.
-                    bitmap.requestThumbnailImage(new long[]{0L}, new ThumbnailSaveCallback(this, bitmap));
+                    fetcher.requestThumbnailImage(new long[]{0L}, new ThumbnailSaveCallback(this, fetcher));
                 }
             }
         }
