@@ -37,19 +37,19 @@ public class MvPreviewDialog extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(2, 2131886360);
+        setStyle(STYLE_NO_FRAME, R.style.MvPreviewDialog);
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceSate) {
-        View x = LayoutInflater.from(getContext()).inflate(R.layout.mv_preview_dialog, container);
-        context = x.getContext();
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.mv_preview_dialog, container);
+        context = view.getContext();
 
-        this.container = x.findViewById(R.id.container);
-        moreButton = x.findViewById(R.id.more_button);
+        this.container = view.findViewById(R.id.container);
+        moreButton = view.findViewById(R.id.more_button);
         moreButton.setOnClickListener(new MvPreviewButtonListener(this));
 
-        return x;
+        return view;
     }
 
     @Override
@@ -59,13 +59,13 @@ public class MvPreviewDialog extends DialogFragment {
 
     @Override
     public void onStart() {
-        getDialog().getWindow().setLayout(-1, -1);
+        getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // video_url is read with no default, and its hashCode and Uri.parse below need it to be
         // non-null.
         videoUrl = getArguments().getString("video_url");
 
         thumbView = new ImageView(context);
-        container.addView(thumbView, -1, -1);
+        container.addView(thumbView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         thumbView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         ImageLoader thumbLoader = new ImageLoader();
         thumbLoader.load(context, getArguments().getString("thumb_url", ""));

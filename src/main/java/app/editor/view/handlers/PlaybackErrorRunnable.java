@@ -2,6 +2,8 @@ package app.editor.view.handlers;
 
 import android.app.Activity;
 
+import com.aliyun.qupai.editor.AliyunEditor;
+import com.capcutvideos.videoeditor.R;
 import com.capcutvideos.videoeditor.editor.view.ShortVideoEditView.PlayerEventHandler;
 
 import app.common.lang.helpers.LogUtils;
@@ -22,18 +24,18 @@ public class PlaybackErrorRunnable implements Runnable {
      */
     public void run() {
         switch(errorCode) {
-            case -100003:
-                owner.view.errorDialog = DialogUtils.create(owner.view.getContext(), owner.view.getResources().getString(2131820743));
+            case AliyunEditor.ERROR_FILE_NOT_FOUND:
+                owner.view.errorDialog = DialogUtils.create(owner.view.getContext(), owner.view.getResources().getString(R.string.error_file_missing));
                 ((Activity)owner.view.getContext()).finish();
                 break;
             case -100002:
-                owner.view.errorDialog = DialogUtils.create(owner.view.getContext(), owner.view.getResources().getString(2131820745));
+                owner.view.errorDialog = DialogUtils.create(owner.view.getContext(), owner.view.getResources().getString(R.string.error_file_read));
                 ((Activity)owner.view.getContext()).finish();
                 break;
             // These two codes share one message string.
             case -100013:
             case 268468231:
-                owner.view.errorDialog = DialogUtils.create(owner.view.getContext(), owner.view.getResources().getString(2131820744));
+                owner.view.errorDialog = DialogUtils.create(owner.view.getContext(), owner.view.getResources().getString(R.string.error_format));
                 ((Activity)owner.view.getContext()).finish();
                 break;
             // These codes have no dedicated message. The dialog text is the prefix followed by the
@@ -64,7 +66,7 @@ public class PlaybackErrorRunnable implements Runnable {
                 ((Activity)owner.view.getContext()).finish();
                 break;
             case 268447752:
-                owner.view.errorDialog = DialogUtils.create(owner.view.getContext(), owner.view.getResources().getString(2131820627));
+                owner.view.errorDialog = DialogUtils.create(owner.view.getContext(), owner.view.getResources().getString(R.string.error_audio));
                 ((Activity)owner.view.getContext()).finish();
                 break;
             // This is the only code that keeps the activity open. The bar refreshes and playback
@@ -76,7 +78,7 @@ public class PlaybackErrorRunnable implements Runnable {
                 break;
             // Any code not listed gets a generic message and closes the activity.
             default:
-                owner.view.errorDialog = DialogUtils.create(owner.view.getContext(), owner.view.getResources().getString(2131820754));
+                owner.view.errorDialog = DialogUtils.create(owner.view.getContext(), owner.view.getResources().getString(R.string.error_play));
                 ((Activity)owner.view.getContext()).finish();
                 break;
         }
