@@ -23,6 +23,6 @@ public class PasterView extends OverlayItem {
 
     @Override
     public void prepare() {
-        layer.addView(view, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+        layer.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
     }
 }

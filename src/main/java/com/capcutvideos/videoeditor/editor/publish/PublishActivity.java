@@ -31,7 +31,7 @@ public class PublishActivity extends FragmentActivity {
         LinearLayout layout = new LinearLayout(this);
         layout.setOrientation(LinearLayout.VERTICAL);
         ImageView cover = new ImageView(this);
-        layout.addView(cover, new LinearLayout.LayoutParams(-1, 0, 1));
+        layout.addView(cover, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         layout.addView(progressBar = new ProgressBar(this, null, android.R.attr.progressBarStyleHorizontal));
         layout.addView(progressText = new TextView(this));
         setContentView(layout);
